@@ -755,7 +755,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 										try
 										{
 											fnldata="["+fnldata+"]";
-											JSONArray ja= new JSONArray(fnldata);
+											ja= new JSONArray(fnldata);
 											for(int i=0;i< ja.length();i++)
 											{
 												JSONObject jo=ja.getJSONObject(i);
@@ -1725,7 +1725,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 										try
 										{
 											fnldata="["+fnldata+"]";
-											JSONArray ja= new JSONArray(fnldata);
+											ja= new JSONArray(fnldata);
 											for(int i=0;i< ja.length();i++)
 											{
 												JSONObject jo=ja.getJSONObject(i);

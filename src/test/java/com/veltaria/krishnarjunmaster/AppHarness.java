@@ -1,0 +1,132 @@
+package com.veltaria.krishnarjunmaster;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.StandInServer;
+
+/**
+ * Runs the app as a signed-in retailer would: the stand-in server on a free loopback port, the JVM's
+ * HTTP proxy pointed at it, the retailer and sender in the default SharedPreferences, then MainActivity.
+ */
+public abstract class AppHarness {
+
+    static final String RETAILER = System.getProperty("userid", "9800000001");
+    static final String PIN = System.getProperty("password", "4321");
+    static final String SENDER = System.getProperty("valimob", "9876543210");
+    static final double BALANCE = 50000;
+
+    protected StandInServer server;
+    protected MainActivity activity;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer(0, "9800000001", "4321", BALANCE);
+        server.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("userid", RETAILER).putString("password", PIN).putString("valimob", SENDER).commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Starts MainActivity and waits until its first screen has loaded. */
+    protected MainActivity launch() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitLoaded();
+        return activity;
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds; the app's requests run on their own threads. */
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            idle();
+        }
+    }
+
+    /** Waits until no dialog shows a request in progress. */
+    protected void waitLoaded() {
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof android.app.ProgressDialog && d.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    protected void menu(int item) {
+        shadowOf(activity).clickMenuItem(item);
+        idle();
+        waitLoaded();
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T view(int id) {
+        return (T) activity.findViewById(id);
+    }
+
+    protected String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    protected void type(int id, String value) {
+        ((TextView) view(id)).setText(value);
+    }
+
+    /** Taps a view and waits for the request it starts. */
+    protected void tap(View v) {
+        v.performClick();
+        waitLoaded();
+    }
+
+    protected void tap(int id) {
+        tap(view(id));
+    }
+
+    protected String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    protected String dialogText(int id) {
+        return ((TextView) dialog().findViewById(id)).getText().toString();
+    }
+}
