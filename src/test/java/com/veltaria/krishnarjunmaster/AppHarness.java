@@ -7,9 +7,14 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,8 +127,55 @@ public abstract class AppHarness {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The dialog shown last that is still showing, leaving out those of requests in progress. */
     protected Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && !(d instanceof android.app.ProgressDialog)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    protected void tapInDialog(int id) {
+        tap(dialog().findViewById(id));
+    }
+
+    protected void typeInDialog(int id, String value) {
+        ((TextView) dialog().findViewById(id)).setText(value);
+    }
+
+    /** Row i of a list, as its adapter binds it. */
+    protected View row(int listId, int i) {
+        ListView list = view(listId);
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    protected int rows(int listId) {
+        return ((ListView) view(listId)).getAdapter().getCount();
+    }
+
+    protected void select(int spinnerId, int position) {
+        ((Spinner) view(spinnerId)).setSelection(position);
+        idle();
+    }
+
+    /** Calls the stand-in directly, as the retailer, to set up what a test starts from. */
+    protected JSONObject standIn(String method, String query) throws Exception {
+        return new JSONObject(CustomHttpClient.executeHttpGet("http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/"
+                + method + "?MobileNo=" + RETAILER + "&PinNo=" + PIN + "&" + query));
+    }
+
+    protected void registerSenderAtStandIn() throws Exception {
+        standIn("RegisterCustomer", "MobileNumber=" + SENDER + "&UserName=Ravi&Address=Main+Road&City=Surat&StateCode=GJ&PinCode=395001");
+    }
+
+    protected void addBeneficiaryAtStandIn(String name, String account) throws Exception {
+        String id = standIn("AddBeneficiary", "MobileNumber=" + SENDER + "&BenName=" + name + "&AccountNo=" + account
+                + "&IFSC=&BankCode=SBIN").getJSONObject("data").getJSONObject("data").getString("trans_id");
+        standIn("VerifyOTP", "MobileNumber=" + SENDER + "&TransactionId=" + id + "&OTP=" + server.lastOtp(SENDER));
     }
 
     protected String dialogText(int id) {
