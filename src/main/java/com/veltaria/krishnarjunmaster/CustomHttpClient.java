@@ -17,8 +17,7 @@ import org.apache.http.NameValuePair;
 public class CustomHttpClient {
 
     public static String executeHttpGet(String url) throws Exception {
-        HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
-        return readBody(con);
+        return readBody(open(url));
     }
 
     public static String executeHttpPost(String url, ArrayList<NameValuePair> params) throws Exception {
@@ -30,7 +29,7 @@ public class CustomHttpClient {
             form.append(URLEncoder.encode(p.getName(), "UTF-8")).append('=')
                     .append(URLEncoder.encode(p.getValue(), "UTF-8"));
         }
-        HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection con = open(url);
         con.setDoOutput(true);
         con.setRequestMethod("POST");
         con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -40,9 +39,14 @@ public class CustomHttpClient {
         return readBody(con);
     }
 
-    private static String readBody(HttpURLConnection con) throws Exception {
+    private static HttpURLConnection open(String url) throws Exception {
+        HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
         con.setConnectTimeout(30000);
         con.setReadTimeout(30000);
+        return con;
+    }
+
+    private static String readBody(HttpURLConnection con) throws Exception {
         try {
             BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
             StringBuilder sb = new StringBuilder();

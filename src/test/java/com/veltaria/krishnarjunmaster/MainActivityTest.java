@@ -2,7 +2,7 @@ package com.veltaria.krishnarjunmaster;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +25,6 @@ public class MainActivityTest extends AppHarness {
 
         menu(R.string.menu_money_transfer);
         assertNotNull(view(R.id.lvbenilist));
-        assertTrue(view(R.id.dmtbtnsubmitreg) == null);
+        assertNull(view(R.id.dmtbtnsubmitreg));
     }
 }
