@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -82,16 +84,26 @@ public abstract class AppHarness {
         }
     }
 
-    /** Waits until no dialog shows a request in progress. */
+    /** Waits until no request is in progress: no progress dialog shows and no AsyncTask runs. */
     protected void waitLoaded() {
         waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof android.app.ProgressDialog && d.isShowing()) {
-                    return false;
-                }
-            }
-            return true;
+            boolean quiet = quiet();
+            idle();
+            return quiet && quiet();
         });
+    }
+
+    private boolean quiet() {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        if (tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()) {
+            return false;
+        }
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof android.app.ProgressDialog && d.isShowing()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     protected void menu(int item) {
