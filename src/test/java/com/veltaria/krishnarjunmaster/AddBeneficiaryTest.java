@@ -61,7 +61,7 @@ public class AddBeneficiaryTest extends AppHarness {
         assertEquals("Invalid Bank.", toast());
 
         submitHdfcBeneficiary();
-        typeInDialog(R.id.edtotp, "000000".equals(server.lastOtp(SENDER)) ? "111111" : "000000");
+        typeInDialog(R.id.edtotp, wrongOtp());
         tapInDialog(R.id.btnotpsend);
         assertEquals("Invalid Information.", toast());
         assertEquals(0, standIn("ValidateCustomer", "MobileNumber=" + SENDER)

@@ -17,7 +17,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
-
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -108,7 +107,6 @@ public abstract class AppHarness {
 
     protected void menu(int item) {
         shadowOf(activity).clickMenuItem(item);
-        idle();
         waitLoaded();
     }
 
@@ -172,6 +170,11 @@ public abstract class AppHarness {
     protected void select(int spinnerId, int position) {
         ((Spinner) view(spinnerId)).setSelection(position);
         idle();
+    }
+
+    /** An OTP other than the one the stand-in sent to the sender. */
+    protected String wrongOtp() {
+        return "000000".equals(server.lastOtp(SENDER)) ? "111111" : "000000";
     }
 
     /** Calls the stand-in directly, as the retailer, to set up what a test starts from. */

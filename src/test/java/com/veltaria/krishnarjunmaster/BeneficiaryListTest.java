@@ -85,7 +85,7 @@ public class BeneficiaryListTest extends AppHarness {
         tap(R.id.dmtbtnverify);
         assertEquals("Error to get response.", toast());
         tap(R.id.dmtbtnsubmitaddbb);
-        typeInDialog(R.id.edtotp, "000000".equals(server.lastOtp(SENDER)) ? "111111" : "000000");
+        typeInDialog(R.id.edtotp, wrongOtp());
         tapInDialog(R.id.btnotpsend);
         assertEquals("Invalid Information.", toast());
         assertEquals(1, rows(R.id.lvbenilist));
