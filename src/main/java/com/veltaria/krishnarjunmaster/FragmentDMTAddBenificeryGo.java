@@ -157,9 +157,9 @@ public class FragmentDMTAddBenificeryGo extends SherlockFragment
 				{
 					String parameter ="http://www.api-host.example/ReCharge/gomoneytransfer.asmx/VarifyIFSC?MobileNo=<mobile_number>" +
 							"&PinNo=<pinno>&IFSC=<ifsccd>";				
-					parameter = parameter.replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
+					parameter = parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 					parameter = parameter.replaceAll("<ifsccd>", URLEncoder.encode(ifsc));
-					parameter = parameter.replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN);
+					parameter = parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 
 					final String message1 = parameter;
 
@@ -336,9 +336,9 @@ public class FragmentDMTAddBenificeryGo extends SherlockFragment
 						{
 							String parameter ="http://www.api-host.example/ReCharge/gomoneytransfer.asmx/AddBeneficiary?MobileNo=<mobile_number>&PinNo=<pinno>" +
 									"&MobileNumber=<validation_mobileno>&BenName=<bname>&AccountNo=<accno>&IFSC=<ifsccd>&BankCode=<bnkcd>";				
-							parameter = parameter.replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
-							parameter = parameter.replaceAll("<validation_mobileno>", valdmob);				
-							parameter = parameter.replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN);
+							parameter = parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
+							parameter = parameter.replaceAll("<validation_mobileno>", mobval1);				
+							parameter = parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 							parameter = parameter.replaceAll("<bname>", URLEncoder.encode(accnm));
 							parameter = parameter.replaceAll("<accno>", URLEncoder.encode(accno));
 							parameter = parameter.replaceAll("<bnkcd>", URLEncoder.encode(bnkcd));
@@ -436,6 +436,7 @@ public class FragmentDMTAddBenificeryGo extends SherlockFragment
 									catch(Exception e1)
 									{
 										Status1 = "";
+										Message1 = Message1.length()>0 ? Message1 : "Invalid Information";
 									}	
 
 									if (Status1.equalsIgnoreCase("True"))
@@ -586,9 +587,9 @@ public class FragmentDMTAddBenificeryGo extends SherlockFragment
 					{
 						String parameter ="http://www.api-host.example/ReCharge/gomoneytransfer.asmx/VerifyOTP?MobileNo=<mobile_number>&PinNo=<pinno>" +
 								"&MobileNumber=<validation_mobileno>&TransactionId=<trid>&OTP=<otp>";				
-						parameter = parameter.replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
+						parameter = parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 						parameter = parameter.replaceAll("<validation_mobileno>", mobval1);				
-						parameter = parameter.replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN);
+						parameter = parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 						parameter = parameter.replaceAll("<trid>", URLEncoder.encode(trans_id100));
 						parameter = parameter.replaceAll("<otp>", URLEncoder.encode(strotp));
 
@@ -681,7 +682,7 @@ public class FragmentDMTAddBenificeryGo extends SherlockFragment
 										Toast.makeText(contfrginquiry, ""+msg, Toast.LENGTH_LONG).show();
 										FragmentTransaction ft=((FragmentActivity)contfrginquiry).getSupportFragmentManager().beginTransaction();
 										ft.replace(R.id.content_frame, MainActivity.fragmentdmtbenflistgo);
-										ft.commit();										
+										ft.commitAllowingStateLoss();										
 									}
 									else
 									{
@@ -750,8 +751,8 @@ public class FragmentDMTAddBenificeryGo extends SherlockFragment
 			{
 				String parameter ="http://www.api-host.example/ReCharge/gomoneytransfer.asmx/BankList?MobileNo=<mobile_number>&PinNo=<pinno>";
 
-				parameter = parameter.replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN);
-				parameter = parameter.replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
+				parameter = parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
+				parameter = parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 
 				String res = CustomHttpClient.executeHttpGet(parameter);
 				response = res.toString();

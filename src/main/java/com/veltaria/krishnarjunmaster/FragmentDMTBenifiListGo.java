@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
@@ -228,9 +229,9 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 				else
 				{
 					String parameter=new String("http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/VarifyIFSC?MobileNo=<mobile_number>&PinNo=<pinno>&IFSC=<ifsccd>");
-					parameter=parameter.replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
+					parameter=parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 				    parameter=parameter.replaceAll("<ifsccd>",URLEncoder.encode(ifsc));
-				    parameter=parameter.replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN);
+				    parameter=parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 					final String parameter2=parameter;
 					final   ProgressDialog progressDialog =ProgressDialog.show(contfrginquiry,"Sending Request!!!","Please Wait...");
 					progressDialog.setMessage("Please Wait...");
@@ -385,9 +386,9 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 						else
 						{
 							String parameter=new String("http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/AddBeneficiary?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&BenName=<bname>&AccountNo=<accno>&IFSC=<ifsccd>&BankCode=<bnkcd>");
-							parameter=parameter.replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
-							parameter=parameter.replaceAll("<validation_mobileno>", valdmob);
-						    parameter=parameter.replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN);
+							parameter=parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
+							parameter=parameter.replaceAll("<validation_mobileno>", mobval1);
+						    parameter=parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 							parameter=parameter.replaceAll("<bname>", URLEncoder.encode(accnm));
 							parameter=parameter.replaceAll("<accno>", URLEncoder.encode(accno));
 							parameter=parameter.replaceAll("<bnkcd>", URLEncoder.encode(bnkcd));
@@ -547,9 +548,9 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 					else
 					{
 						String parameter=new String("http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/VerifyOTP?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&TransactionId=<trid>&OTP=<otp>");
-						parameter=parameter.replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
+						parameter=parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 						parameter=parameter.replaceAll("<validation_mobileno>", mobval1);
-					    parameter=parameter.replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN);
+					    parameter=parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 						parameter=parameter.replaceAll("<trid>", URLEncoder.encode(trans_id100));
 						parameter=parameter.replaceAll("<otp>", URLEncoder.encode(strotp));
 						viewDialog112.dismiss();
@@ -838,8 +839,8 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 	private void balanceMethod()
 	{
 		String parameter=new String("http://www.rechargeapi.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=<mob>&PinNo=<pin>");
-		parameter=parameter.replaceAll("<pin>", Apputils.RECHARGE_REQUEST_PIN);
-		parameter=parameter.replaceAll("<mob>", Apputils.RECHARGE_REQUEST_MOBILENO);
+		parameter=parameter.replaceAll("<pin>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
+		parameter=parameter.replaceAll("<mob>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 		DownloadBal tasknews = new DownloadBal();
 		tasknews.execute(parameter);
 	}
@@ -983,8 +984,8 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 			try 
 	        {
 				String parameter=new String("http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/BankList?MobileNo=<mobile_number>&PinNo=<pinno>");
-				parameter=parameter.replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN);
-				parameter=parameter.replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
+				parameter=parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
+				parameter=parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 		        String res=CustomHttpClient.executeHttpGet(parameter);
 		        response=res.toString();
 	        }
@@ -1230,10 +1231,10 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 							ifscval="";
 						}
 						String parameter=new String("http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/BeneficiaryVerification?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&BenId=<benid>&AccountNo=<accno>&BankCode=<bnkcd>&IFSC=<ifsccd>&PinNumber=<pinno2>");
-						parameter=parameter.replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
+						parameter=parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 						parameter=parameter.replaceAll("<validation_mobileno>", valdmob);
-					    parameter=parameter.replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN);
-					    parameter=parameter.replaceAll("<pinno2>", Apputils.RECHARGE_REQUEST_PIN);
+					    parameter=parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
+					    parameter=parameter.replaceAll("<pinno2>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 						parameter=parameter.replaceAll("<benid>", URLEncoder.encode(BenId2));
 						parameter=parameter.replaceAll("<bnkcd>", URLEncoder.encode(bnkcd));
 						parameter=parameter.replaceAll("<accno>", URLEncoder.encode(AccountNo2));
@@ -1297,8 +1298,8 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 							else
 							{
 								String parameter=new String("http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/DMRCharges?MobileNo=<mobile_number>&PinNo=<pinno>&Amount=<amt>");
-								parameter=parameter.replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
-								parameter=parameter.replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN);
+								parameter=parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
+								parameter=parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 								parameter=parameter.replaceAll("<amt>", amtint+"");
 								final String paraurl=parameter;
 								try
@@ -1450,19 +1451,28 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 								Apputils.RECHARGE_REQUEST_PIN=sharedPrefs.getString("password", "");
 								String valdmob=sharedPrefs.getString("valimob", "");
 								dialog2.dismiss();
-								ProgressDialog progressDialog =new ProgressDialog(contfrginquiry); 
+								final ProgressDialog progressDialog =new ProgressDialog(contfrginquiry); 
 				    			progressDialog.setMessage("Please Wait...");
+								progressDialog.setCancelable(false);
 				    			progressDialog.show();
-				    			for(int i=0;i<=countforloop;i++)
+								final int countforloop1=countforloop;
+								final int amtint2=amtint1;
+								// the slots are sent one after another, off the main thread
+								new Thread()
 								{
-				    				if(i==countforloop)
+									private Handler handler=new Handler();
+									public void run()
+									{
+				    			for(int i=0;i<=countforloop1;i++)
+								{
+				    				if(i==countforloop1)
 				    				{
 				    					String parameter=new String("http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/MoneyTransfer?MobileNo=<mobile_number>&PinNo=<pinno>&SenderMobileNo=<validation_mobileno>&Amount=<amnt>&AccountNo=<accno>&BankCode=<bnkcd>&IFSC=<ifsccd>&PinNumber=<pinno2>&RecipientId=<rcid>&Recipient_Name=<rcname>");
-										parameter=parameter.replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
-										parameter=parameter.replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN);
+										parameter=parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
+										parameter=parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 										parameter=parameter.replaceAll("<validation_mobileno>", valdmob);
-										parameter=parameter.replaceAll("<pinno2>", Apputils.RECHARGE_REQUEST_PIN);
-										parameter=parameter.replaceAll("<amnt>", amtint1+"");
+										parameter=parameter.replaceAll("<pinno2>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
+										parameter=parameter.replaceAll("<amnt>", amtint2+"");
 										parameter=parameter.replaceAll("<accno>", URLEncoder.encode(bbstr32));
 										parameter=parameter.replaceAll("<bnkcd>", URLEncoder.encode(bnkcd));
 										parameter=parameter.replaceAll("<ifsccd>", URLEncoder.encode(bbstr425));
@@ -1470,7 +1480,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 										parameter=parameter.replaceAll("<rcname>", URLEncoder.encode(bbstr12));
 										try 
 										{
-											doRequestTransferbb(parameter,fnlsplitmsg,i,countforloop,amtint1);
+											doRequestTransferbb(parameter,fnlsplitmsg,i,countforloop1,amtint2);
 										} catch (Exception e) 
 										{
 											e.printStackTrace();
@@ -1479,10 +1489,10 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 				    				else
 				    				{
 				    					String parameter=new String("http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/MoneyTransfer?MobileNo=<mobile_number>&PinNo=<pinno>&SenderMobileNo=<validation_mobileno>&Amount=<amnt>&AccountNo=<accno>&BankCode=<bnkcd>&IFSC=<ifsccd>&PinNumber=<pinno2>&RecipientId=<rcid>&Recipient_Name=<rcname>");
-										parameter=parameter.replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
-										parameter=parameter.replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN);
+										parameter=parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
+										parameter=parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 										parameter=parameter.replaceAll("<validation_mobileno>", valdmob);
-										parameter=parameter.replaceAll("<pinno2>", Apputils.RECHARGE_REQUEST_PIN);
+										parameter=parameter.replaceAll("<pinno2>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 										parameter=parameter.replaceAll("<amnt>", 5000+"");
 										parameter=parameter.replaceAll("<accno>", URLEncoder.encode(bbstr32));
 										parameter=parameter.replaceAll("<bnkcd>", URLEncoder.encode(bnkcd));
@@ -1491,14 +1501,22 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 										parameter=parameter.replaceAll("<rcname>", URLEncoder.encode(bbstr12));
 										try 
 										{
-											doRequestTransferbb(parameter,fnlsplitmsg,i,countforloop,5000);
+											doRequestTransferbb(parameter,fnlsplitmsg,i,countforloop1,5000);
 										} catch (Exception e) 
 										{
 											e.printStackTrace();
 										}
 				    				}
 								}
-				    			progressDialog.dismiss();
+										handler.post(new Runnable()
+										{
+											public void run()
+											{
+												progressDialog.dismiss();
+											}
+										});
+									}
+								}.start();
 				    			
 							}
 							else
@@ -1555,9 +1573,9 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 							else
 							{
 								String parameter=new String("http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/DeleteBeneficiary?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&BeneficiaryId=<rid>");
-								parameter=parameter.replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
+								parameter=parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 								parameter=parameter.replaceAll("<validation_mobileno>", valdmob);
-							    parameter=parameter.replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN);
+							    parameter=parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 								parameter=parameter.replaceAll("<rid>", BenId2);
 								try 
 								{
@@ -1596,7 +1614,15 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 	{
 		try 
         {
-            String res=CustomHttpClient.executeHttpGet(message);
+            String res="";
+            try
+            {
+            	res=CustomHttpClient.executeHttpGet(message);
+            }
+            catch (Exception e)
+            {
+            	e.printStackTrace();
+            }
             System.out.println(i6+"=="+"res=="+res);
             String msg122="";
             if (res !=null && res.length()>0)
@@ -1636,20 +1662,28 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 			}
 			catch (Exception e) {
 			}
-			try
+			// the slots run off the main thread; the summary and the reloads run on it
+			final String Message2=Message1;
+			new Handler(Looper.getMainLooper()).post(new Runnable()
 			{
-				getInfoDialog(Message1);
-				try 
+				public void run()
 				{
-					doRequestValidateLimit();
-					balanceMethod();
-				} catch (Exception e) 
-				{
-					e.printStackTrace();
+					try
+					{
+						getInfoDialog(Message2);
+						try 
+						{
+							doRequestValidateLimit();
+							balanceMethod();
+						} catch (Exception e) 
+						{
+							e.printStackTrace();
+						}
+					}
+					catch (Exception e) {
+					}
 				}
-			}
-			catch (Exception e) {
-			}
+			});
         }
 		catch (Exception e) 
 		{
@@ -2048,9 +2082,9 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 		    	SharedPreferences sharedPrefsrr = PreferenceManager.getDefaultSharedPreferences(contfrginquiry);
     	    	String valdmob=sharedPrefsrr.getString("valimob", "");
 				String parameter=new String("http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/ValidateCustomer?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>");
-				parameter=parameter.replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
+				parameter=parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 				parameter=parameter.replaceAll("<validation_mobileno>", valdmob);
-			    parameter=parameter.replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN);
+			    parameter=parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 		        try
 		        {
 		        	res=CustomHttpClient.executeHttpGet(parameter);
@@ -2159,8 +2193,8 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 			{
 				holder.imagechkst.setVisibility(View.VISIBLE);
 			}
-			// CreatedDate carries the epoch milliseconds between parentheses
-			String ndt=bbstr30.substring(bbstr30.lastIndexOf("(")+1, bbstr30.lastIndexOf(")")).trim();
+			// CreatedDate carries the epoch milliseconds between parentheses, when the row has a date
+			String ndt=bbstr30.contains(")") ? bbstr30.substring(bbstr30.lastIndexOf("(")+1, bbstr30.lastIndexOf(")")).trim() : bbstr30;
 			if(ndt.length()>8)
 			{
 				try
@@ -2185,9 +2219,9 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 					final String bbstr81=bb.getRechargeId();
 					final String bbstr91=bb.getTransactionId();
 					String parameter=new String("http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/StatusCheck?MobileNo=<mobile_number>&PinNo=<pinno>&TransactionId=<tid>&RechargeId=<rid>");
-					parameter=parameter.replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
+					parameter=parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 					parameter=parameter.replaceAll("<tid>", bbstr91);
-					parameter=parameter.replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN);
+					parameter=parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 					parameter=parameter.replaceAll("<rid>", bbstr81);
 					try
 					{
@@ -2482,9 +2516,9 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 					Apputils.RECHARGE_REQUEST_MOBILENO=sharedPrefsrr.getString("userid", "");
 					Apputils.RECHARGE_REQUEST_PIN=sharedPrefsrr.getString("password", "");
 					String parameter=new String("http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/TransactionList?MobileNo=<mobile_number>&PinNo=<pinno>&SenderMobileno=<validation_mobileno>");
-					parameter=parameter.replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
+					parameter=parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 					parameter=parameter.replaceAll("<validation_mobileno>", valdmob);
-				    parameter=parameter.replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN);
+				    parameter=parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 		        	res=CustomHttpClient.executeHttpGet(parameter);
 		        }
 				catch (Exception e)
@@ -2523,13 +2557,13 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 			        {
 			            case 2:
 			                progressDialog.dismiss();
-			                String s1="["+res+"]";
-			                res=s1;
 			                String result1="";
 			                String msg1="";
 			                String data1="";
 			                if (res !=null && res.length()>0)
 							{
+				                String s1="["+res+"]";
+				                res=s1;
 			                	try
 			        			{
 			        				JSONArray ja1=new JSONArray(res);

@@ -79,8 +79,8 @@ public class FragmentDMTRegistrationGo extends SherlockFragment{
 		Apputils.RECHARGE_REQUEST_PIN=sharedPrefsdd.getString("password", "");
 		
 		String parameter5 = new String("http://www.rechargeservice.example/ReCharge/gomoneytransfer.asmx/StateList?MobileNo=<mobile_number>&PinNo=<pinno>");
-		parameter5 = parameter5.replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO);
-		parameter5 = parameter5.replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN);
+		parameter5 = parameter5.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
+		parameter5 = parameter5.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 		
 		try
 		{	
@@ -152,9 +152,9 @@ public class FragmentDMTRegistrationGo extends SherlockFragment{
 					else
 					{
 						String parameter = new String("http://www.rechargeservice.example/ReCharge/gomoneytransfer.asmx/RegisterCustomer?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&UserName=<cname>&Address=<cadrs>&City=<ccity>&StateCode=<cstcd>&PinCode=<cpincd>");
-						parameter = parameter.replaceAll("<mobile_number>", Apputils.RECHARGE_REQUEST_MOBILENO).replaceAll("<validation_mobileno>", URLEncoder.encode(mobval));
+						parameter = parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO)).replaceAll("<validation_mobileno>", URLEncoder.encode(mobval));
 						
-						parameter = parameter.replaceAll("<pinno>", Apputils.RECHARGE_REQUEST_PIN);
+						parameter = parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 						parameter = parameter.replaceAll("<cname>", URLEncoder.encode(fstval));
 						parameter = parameter.replaceAll("<cadrs>", URLEncoder.encode(adrsval));
 						parameter = parameter.replaceAll("<ccity>", URLEncoder.encode(ctyval));
@@ -276,11 +276,11 @@ private void doRequest(final String message) throws Exception
 	    		        	  FragmentTransaction ft = ((FragmentActivity) contfrginquiry).getSupportFragmentManager()
 										.beginTransaction();
 								ft.replace(R.id.content_frame, MainActivity.fragmentdmtaddbenfgo);
-								ft.commit();
+								ft.commitAllowingStateLoss();
 	    		          }
 	    		          else
 	    		          {
-	    		        	  Toast.makeText(contfrginquiry, "" + message123,
+	    		        	  Toast.makeText(contfrginquiry, res.length()>0 ? "" + message123 : "Error to get response.",
 										Toast.LENGTH_LONG).show();
 	    		          }
     		        	  

@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockFragment;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,12 +81,20 @@ public class FragmentDTHBook extends SherlockFragment
 		textnews.setText(Html.fromHtml(news));
 		
 		listdp.clear();
+		// the providers load off the main thread; the spinner gets them on it
+		new Thread()
+		{
+			private Handler handler = new Handler();
+			private List<DthPayBean> loaded = new ArrayList<DthPayBean>();
+
+			public void run()
+			{
 		try
 		{
 			String URL = new String("http://www.rechargeservice.example/ReCharge/APIAndroid.aspx");
 			String parameter = new String("?Mob=<mobileno>&pin=<pinnumber>&Cmd=<comm>&source=ANDROID");
-			parameter = parameter.replaceAll("<pinnumber>", Apputils.RECHARGE_REQUEST_PIN);
-			parameter = parameter.replaceAll("<mobileno>", Apputils.RECHARGE_REQUEST_MOBILENO);
+			parameter = parameter.replaceAll("<pinnumber>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
+			parameter = parameter.replaceAll("<mobileno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 			parameter = parameter.replaceAll("<comm>", "DSM");
 			String dthnm = CustomHttpClient.executeHttpGet(URL + parameter);
 			System.out.println("dth==" + dthnm);
@@ -101,18 +110,26 @@ public class FragmentDTHBook extends SherlockFragment
 				dpb.setDpid(idd);
 				dpb.setDpname(nmm);
 				
-				listdp.add(dpb);
+				loaded.add(dpb);
 			}
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
-			listdp.clear();
+			loaded.clear();
 		}
-		
+				handler.post(new Runnable()
+				{
+					public void run()
+					{
+		listdp.addAll(loaded);
 		DthPayAdapter adapter = new DthPayAdapter(contMainabt,android.R.layout.simple_spinner_item,listdp);
 		spindthprovider.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
+					}
+				});
+			}
+		}.start();
 		
 		BTN_DTHreq.setOnClickListener(new View.OnClickListener() {
 			

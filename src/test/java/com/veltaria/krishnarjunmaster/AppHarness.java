@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
@@ -21,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +40,9 @@ public abstract class AppHarness {
     static final double BALANCE = 50000;
 
     protected StandInServer server;
+    protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
+    protected String pin = PIN;
 
     @Before
     public void startServer() throws Exception {
@@ -50,6 +54,16 @@ public abstract class AppHarness {
                 .putString("userid", RETAILER).putString("password", PIN).putString("valimob", SENDER).commit();
     }
 
+    /** Starts a fresh stand-in whose retailer has this PIN, and signs the app in with it. */
+    protected void signInWithPin(String pin) throws Exception {
+        server.stop();
+        server = new StandInServer(0, "9800000001", pin, BALANCE);
+        server.start();
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("password", pin).commit();
+        this.pin = pin;
+    }
+
     @After
     public void stopServer() {
         server.stop();
@@ -57,7 +71,8 @@ public abstract class AppHarness {
 
     /** Starts MainActivity and waits until its first screen has loaded. */
     protected MainActivity launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         waitLoaded();
         return activity;
     }
@@ -180,7 +195,7 @@ public abstract class AppHarness {
     /** Calls the stand-in directly, as the retailer, to set up what a test starts from. */
     protected JSONObject standIn(String method, String query) throws Exception {
         return new JSONObject(CustomHttpClient.executeHttpGet("http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/"
-                + method + "?MobileNo=" + RETAILER + "&PinNo=" + PIN + "&" + query));
+                + method + "?MobileNo=" + RETAILER + "&PinNo=" + URLEncoder.encode(pin, "UTF-8") + "&" + query));
     }
 
     protected void registerSenderAtStandIn() throws Exception {

@@ -1,7 +1,9 @@
 package com.veltaria.krishnarjunmaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Spinner;
 
@@ -16,12 +18,15 @@ public class DthBookingTest extends AppHarness {
     @Before
     public void openDthBooking() {
         launch();
-        menu(R.string.menu_dth_booking);
+        shadowOf(activity).clickMenuItem(R.string.menu_dth_booking);
+        activity.getSupportFragmentManager().executePendingTransactions();
     }
 
     @Test
     public void providersLoadAndValidFormBooks() {
         Spinner providers = view(R.id.spindthprovider);
+        assertNull("the providers load off the main thread", providers.getAdapter());
+        waitFor(() -> providers.getAdapter() != null);
         assertEquals(3, providers.getAdapter().getCount());
         assertEquals("Tata Play", ((DthPayBean) providers.getAdapter().getItem(1)).getDpname());
         select(R.id.spindthprovider, 1);
@@ -36,6 +41,7 @@ public class DthBookingTest extends AppHarness {
 
     @Test
     public void badFieldsGiveTheirToasts() {
+        waitFor(() -> ((Spinner) view(R.id.spindthprovider)).getAdapter() != null);
         type(R.id.edtdthmob, "912345678");
         type(R.id.edtdthname, "Asha");
         type(R.id.edtdthaddress, "12 Lake View");

@@ -1,13 +1,16 @@
 package com.veltaria.krishnarjunmaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,7 +54,9 @@ public class MoneyTransferTest extends AppHarness {
         assertEquals("DMR Charge for Rs.12000.00 = 120.00", dialogText(R.id.textViewmsg1));
         tapInDialog(R.id.BTN_OK1);
 
-        tapInDialog(R.id.dmtbtntfrproceed);
+        dialog().findViewById(R.id.dmtbtntfrproceed).performClick();
+        assertNull("the parts are sent off the main thread", dialog());
+        waitLoaded();
         String summary = dialogText(R.id.textViewmsg1);
         assertTrue(summary, summary.startsWith("Transfer Total Amount = 12000\n"));
         assertTrue(summary, summary.contains("0). Transfer Amount = Rs.5000 [Transaction successful."));
@@ -60,6 +65,28 @@ public class MoneyTransferTest extends AppHarness {
         assertEquals(3, transactions().length());
         assertEquals("37880.00", text(R.id.textuserbalance));
         assertTrue(text(R.id.textlimitshow).startsWith("Limit : Rs.13000.00\n"));
+    }
+
+    @Test
+    public void pinWithUrlCharactersSignsInAndTransfers() throws Exception {
+        signInWithPin("4$3&1#");
+        senderWithBeneficiary();
+        launch();
+        openTransfer("100");
+        tapInDialog(R.id.dmtbtntfrproceed);
+        String summary = dialogText(R.id.textViewmsg1);
+        assertTrue(summary, summary.contains("0). Transfer Amount = Rs.100 [Transaction successful."));
+        assertEquals(1, transactions().length());
+    }
+
+    @Test
+    public void aPartWhoseRequestFailsIsReportedAsNoResponse() {
+        launch();
+        openTransfer("100");
+        server.stop();
+        tapInDialog(R.id.dmtbtntfrproceed);
+        assertEquals("Transfer Total Amount = 100\n----------------------------\n0). Transfer Amount = Rs.100 No Response",
+                dialogText(R.id.textViewmsg1));
     }
 
     @Test
@@ -94,5 +121,27 @@ public class MoneyTransferTest extends AppHarness {
         tap(row.findViewById(R.id.imagechkst));
         assertEquals("Transaction " + failed.getString("TransactionId")
                 + " of Rs.1000.00: Failed - Amount is over the sender's remaining limit of Rs.0.00.", dialogText(R.id.textViewmsg1));
+    }
+
+    @Test
+    public void transactionWithoutDateIsListedWithoutIt() {
+        launch();
+        tap(R.id.linlayhrztrbb);
+        DMTTransBeanGo t = new DMTTransBeanGo();
+        t.setCreatedDate("");
+        t.setTransactionStatus("7");
+        t.setAmount("100.00");
+        t.setRecipient_name("Anil");
+        t.setRecipient_mobile("");
+        t.setBankName("");
+        t.setIfsc("");
+        t.setAccountno("");
+        t.setServiceName("");
+        t.setRechargeId("");
+        t.setTransactionId("");
+        t.setBankRefrenceNo("");
+        ListView list = view(R.id.lvtranslist);
+        View row = MainActivity.fragmentdmtbenflistgo.new TransAdapter(activity, List.of(t)).getView(0, null, list);
+        assertTrue(((TextView) row.findViewById(R.id.transTarget1)).getText().toString().startsWith("\nStatus: Success\nAmount: 100.00\nName: ANIL\n"));
     }
 }
