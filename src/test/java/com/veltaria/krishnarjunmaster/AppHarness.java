@@ -42,26 +42,29 @@ public abstract class AppHarness {
     protected StandInServer server;
     protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
-    protected String pin = PIN;
+    protected String pin;
 
     @Before
     public void startServer() throws Exception {
-        server = new StandInServer(0, "9800000001", "4321", BALANCE);
+        startServer("4321", PIN);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("userid", RETAILER).putString("valimob", SENDER).commit();
+    }
+
+    /** Starts a stand-in whose retailer has serverPin, and signs the app in with appPin. */
+    private void startServer(String serverPin, String appPin) throws Exception {
+        server = new StandInServer(0, "9800000001", serverPin, BALANCE);
         server.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("userid", RETAILER).putString("password", PIN).putString("valimob", SENDER).commit();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("password", appPin).commit();
+        pin = appPin;
     }
 
     /** Starts a fresh stand-in whose retailer has this PIN, and signs the app in with it. */
     protected void signInWithPin(String pin) throws Exception {
         server.stop();
-        server = new StandInServer(0, "9800000001", pin, BALANCE);
-        server.start();
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("password", pin).commit();
-        this.pin = pin;
+        startServer(pin, pin);
     }
 
     @After
