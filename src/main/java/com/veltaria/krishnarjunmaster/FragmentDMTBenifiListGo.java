@@ -166,14 +166,14 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 			 		inputSearch.addTextChangedListener(new TextWatcher() 
 			 		{
 			 			@Override
-			 			public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+			 			public void onTextChanged(CharSequence s, int start, int before, int count)
 			 			{
-			 				adapterbnkbb.getFilter().filter(paramAnonymousCharSequence);
+			 				adapterbnkbb.getFilter().filter(s);
 			 			}
 			 			@Override
-					    public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+					    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 					    @Override
-					    public void afterTextChanged(Editable paramAnonymousEditable) 
+					    public void afterTextChanged(Editable s) 
 					    {
 					    }
 			 		});
