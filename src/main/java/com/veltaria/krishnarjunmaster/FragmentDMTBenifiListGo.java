@@ -1267,12 +1267,12 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 					Button dmtbtntfrcancel=(Button)dialog2.findViewById(R.id.dmtbtntfrcancel);
 					final BenBeanGo bb2=translst11.get(position);
 					
-					final String bbstr12=bb2.getBeneficiary_name();
-					final String bbstr32=bb2.getBeneficiary_account_no();
+					final String benname=bb2.getBeneficiary_name();
+					final String benaccno=bb2.getBeneficiary_account_no();
 					final String bnkcd=bb2.getBeneficiary_bank_code().trim();
-					final String bbstr425=bb2.getBeneficiary_ifsc_code();
-					final String bbstr52=bb2.getBeneficiary_id();
-					textbankdet.setText("Name: "+bbstr12+"\nAcc No: "+bbstr32+"\nIFSC Code: "+bbstr425);
+					final String benifsc=bb2.getBeneficiary_ifsc_code();
+					final String benid=bb2.getBeneficiary_id();
+					textbankdet.setText("Name: "+benname+"\nAcc No: "+benaccno+"\nIFSC Code: "+benifsc);
 					dmtbtntfrcheckcharges.setOnClickListener(new View.OnClickListener()
 					{
 						@Override
@@ -1473,11 +1473,11 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 										parameter=parameter.replaceAll("<validation_mobileno>", valdmob);
 										parameter=parameter.replaceAll("<pinno2>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 										parameter=parameter.replaceAll("<amnt>", amtint2+"");
-										parameter=parameter.replaceAll("<accno>", URLEncoder.encode(bbstr32));
+										parameter=parameter.replaceAll("<accno>", URLEncoder.encode(benaccno));
 										parameter=parameter.replaceAll("<bnkcd>", URLEncoder.encode(bnkcd));
-										parameter=parameter.replaceAll("<ifsccd>", URLEncoder.encode(bbstr425));
-										parameter=parameter.replaceAll("<rcid>", URLEncoder.encode(bbstr52));
-										parameter=parameter.replaceAll("<rcname>", URLEncoder.encode(bbstr12));
+										parameter=parameter.replaceAll("<ifsccd>", URLEncoder.encode(benifsc));
+										parameter=parameter.replaceAll("<rcid>", URLEncoder.encode(benid));
+										parameter=parameter.replaceAll("<rcname>", URLEncoder.encode(benname));
 										try 
 										{
 											doRequestTransferbb(parameter,fnlsplitmsg,i,countforloop1,amtint2);
@@ -1494,11 +1494,11 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 										parameter=parameter.replaceAll("<validation_mobileno>", valdmob);
 										parameter=parameter.replaceAll("<pinno2>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 										parameter=parameter.replaceAll("<amnt>", 5000+"");
-										parameter=parameter.replaceAll("<accno>", URLEncoder.encode(bbstr32));
+										parameter=parameter.replaceAll("<accno>", URLEncoder.encode(benaccno));
 										parameter=parameter.replaceAll("<bnkcd>", URLEncoder.encode(bnkcd));
-										parameter=parameter.replaceAll("<ifsccd>", URLEncoder.encode(bbstr425));
-										parameter=parameter.replaceAll("<rcid>", URLEncoder.encode(bbstr52));
-										parameter=parameter.replaceAll("<rcname>", URLEncoder.encode(bbstr12));
+										parameter=parameter.replaceAll("<ifsccd>", URLEncoder.encode(benifsc));
+										parameter=parameter.replaceAll("<rcid>", URLEncoder.encode(benid));
+										parameter=parameter.replaceAll("<rcname>", URLEncoder.encode(benname));
 										try 
 										{
 											doRequestTransferbb(parameter,fnlsplitmsg,i,countforloop1,5000);
@@ -1610,7 +1610,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
           public ImageView imagedeletebene;
         }
     }
-	private void doRequestTransferbb(String message,final String fnlsplitmsg,final int i6,final int countforloop,final int amount) throws Exception 
+	private void doRequestTransferbb(String message,final String fnlsplitmsg,final int slotno,final int countforloop,final int amount) throws Exception 
 	{
 		try 
         {
@@ -1623,8 +1623,8 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
             {
             	e.printStackTrace();
             }
-            System.out.println(i6+"=="+"res=="+res);
-            String msg122="";
+            System.out.println(slotno+"=="+"res=="+res);
+            String slotmsg="";
             if (res !=null && res.length()>0)
 			{
             	res="["+res+"]";
@@ -1635,29 +1635,29 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 					{
 						JSONObject jo=ja.getJSONObject(i);
 						String msg1 = jo.getString("Message").trim();
-						msg122=i6+"). Transfer Amount = Rs."+amount+" ["+msg1+"]";
+						slotmsg=slotno+"). Transfer Amount = Rs."+amount+" ["+msg1+"]";
 					}
 				}
 				catch(Exception e)
 				{
-					msg122=i6+"). Transfer Amount = Rs."+amount+" " +res;
+					slotmsg=slotno+"). Transfer Amount = Rs."+amount+" " +res;
 				}
 			}
 			else
 				{
-				msg122=i6+"). Transfer Amount = Rs."+amount+" No Response";
+				slotmsg=slotno+"). Transfer Amount = Rs."+amount+" No Response";
 				}
-            splitlist.add(msg122);
-    		if(i6!=countforloop)
+            splitlist.add(slotmsg);
+    		if(slotno!=countforloop)
     		{
     			return;
     		}
     		String Message1=fnlsplitmsg;
     		try
 			{
-				for(int i222=0;i222<splitlist.size();i222++)
+				for(int i=0;i<splitlist.size();i++)
 				{
-					Message1=Message1+"\n----------------------------\n"+splitlist.get(i222);
+					Message1=Message1+"\n----------------------------\n"+splitlist.get(i);
 				}
 			}
 			catch (Exception e) {
@@ -2154,16 +2154,16 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 				holder = (ViewHolder) convertView.getTag();
 			}
 			final DMTTransBeanGo bb=translst11.get(position);
-			String bbstr1=bb.getRecipient_name().toUpperCase();
-			final String bbstr2=bb.getRecipient_mobile();
-			String bbstr3=bb.getBankName().toUpperCase();
-			final String bbstr30=bb.getCreatedDate();
-			final String bbstr4=bb.getIfsc().toUpperCase();
-			String bbstr5=bb.getAccountno();
-			String bbstr6=bb.getServiceName().toUpperCase();
-			String bbstr7=bb.getAmount();
-			final String bbstr8=bb.getRechargeId();
-			final String bbstr9=bb.getTransactionId();
+			String recname=bb.getRecipient_name().toUpperCase();
+			final String recmobile=bb.getRecipient_mobile();
+			String bankname=bb.getBankName().toUpperCase();
+			final String createddate=bb.getCreatedDate();
+			final String ifsc=bb.getIfsc().toUpperCase();
+			String accno=bb.getAccountno();
+			String service=bb.getServiceName().toUpperCase();
+			String amount=bb.getAmount();
+			final String rechargeid=bb.getRechargeId();
+			final String transid=bb.getTransactionId();
 			String bnkref=bb.getBankRefrenceNo();
 			String stid=bb.getTransactionStatus();
 			String finalst="";
@@ -2194,7 +2194,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 				holder.imagechkst.setVisibility(View.VISIBLE);
 			}
 			// CreatedDate carries the epoch milliseconds between parentheses, when the row has a date
-			String ndt=bbstr30.contains(")") ? bbstr30.substring(bbstr30.lastIndexOf("(")+1, bbstr30.lastIndexOf(")")).trim() : bbstr30;
+			String ndt=createddate.contains(")") ? createddate.substring(createddate.lastIndexOf("(")+1, createddate.lastIndexOf(")")).trim() : createddate;
 			if(ndt.length()>8)
 			{
 				try
@@ -2210,19 +2210,19 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 					
 				}
 			}
-			holder.row00.setText(ndt+'\n'+"Status: "+finalst+'\n'+"Amount: "+bbstr7+'\n'+"Name: "+bbstr1+'\n'+"Mobile: "+bbstr2+'\n'+"Bank: "+bbstr3+" ("+bbstr4+")"+'\n'+"Acc: "+bbstr5+" ("+bbstr6+")"+'\n'+"RechargeId: "+bbstr8+'\n'+"TransactionId: "+bbstr9+'\n'+"BankRefrenceNo: "+bnkref);
+			holder.row00.setText(ndt+'\n'+"Status: "+finalst+'\n'+"Amount: "+amount+'\n'+"Name: "+recname+'\n'+"Mobile: "+recmobile+'\n'+"Bank: "+bankname+" ("+ifsc+")"+'\n'+"Acc: "+accno+" ("+service+")"+'\n'+"RechargeId: "+rechargeid+'\n'+"TransactionId: "+transid+'\n'+"BankRefrenceNo: "+bnkref);
 			holder.imagechkst.setOnClickListener(new View.OnClickListener() 
 			{
 				@Override
 				public void onClick(View v)
 				{
-					final String bbstr81=bb.getRechargeId();
-					final String bbstr91=bb.getTransactionId();
+					final String rid=bb.getRechargeId();
+					final String tid=bb.getTransactionId();
 					String parameter=new String("http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/StatusCheck?MobileNo=<mobile_number>&PinNo=<pinno>&TransactionId=<tid>&RechargeId=<rid>");
 					parameter=parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
-					parameter=parameter.replaceAll("<tid>", bbstr91);
+					parameter=parameter.replaceAll("<tid>", tid);
 					parameter=parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
-					parameter=parameter.replaceAll("<rid>", bbstr81);
+					parameter=parameter.replaceAll("<rid>", rid);
 					try
 					{
 						doRequestCheckStatus(parameter);
