@@ -149,17 +149,17 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 			{
 				if(Apputils.allbanklistgo.size()>0)
 				{
-					final Dialog viewDialog1123=new Dialog(contfrginquiry);
-			 		viewDialog1123.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-			 		viewDialog1123.requestWindowFeature(Window.FEATURE_NO_TITLE);
+					final Dialog searchDialog=new Dialog(contfrginquiry);
+			 		searchDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+			 		searchDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			 		LayoutInflater inflatercntry = (LayoutInflater)contfrginquiry.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			 		View dialogViewcntry = inflatercntry.inflate(R.layout.contactsearch, null);
-			 		viewDialog1123.setContentView(dialogViewcntry);
-			 		viewDialog1123.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-			 		viewDialog1123.show();
+			 		searchDialog.setContentView(dialogViewcntry);
+			 		searchDialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+			 		searchDialog.show();
 			 		ListView listView=(ListView)dialogViewcntry.findViewById(R.id.ListView01);
 			 		EditText inputSearch=(EditText)dialogViewcntry.findViewById(R.id.EditText01);
-			 		final BankSearchGo adapterbnkbb=new BankSearchGo(contfrginquiry,Apputils.allbanklistgo,Apputils.allbanklistgo,viewDialog1123);
+			 		final BankSearchGo adapterbnkbb=new BankSearchGo(contfrginquiry,Apputils.allbanklistgo,Apputils.allbanklistgo,searchDialog);
 			 		listView.setAdapter(adapterbnkbb);
 			 		listView.setTextFilterEnabled(true);
 			 		adapterbnkbb.notifyDataSetChanged();
@@ -851,21 +851,21 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
  	    private LayoutInflater inflater;
  	    private ViewHolder holder;
  	    private Filter fRecords;
- 	    private List<BankBeanGo> translst11;
- 	    private List<BankBeanGo> translst1122;
- 	    private Dialog viewDialog11;
- 	    public  BankSearchGo(Context homeScreenActivity,List<BankBeanGo> translst,List<BankBeanGo> allbanklist,Dialog viewDialog1123) 
+ 	    private List<BankBeanGo> banklist;
+ 	    private List<BankBeanGo> allbanks;
+ 	    private Dialog searchDialog;
+ 	    public  BankSearchGo(Context homeScreenActivity,List<BankBeanGo> banks,List<BankBeanGo> allbanklist,Dialog dialog) 
  	    {
  	    	context = homeScreenActivity;
- 	    	translst11=translst;
- 	    	translst1122=allbanklist;
- 	    	viewDialog11=viewDialog1123;
+ 	    	banklist=banks;
+ 	    	allbanks=allbanklist;
+ 	    	searchDialog=dialog;
  	    	inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    }
  	    @Override
  	    public int getCount()
  	    {
- 	    	return translst11.size();
+ 	    	return banklist.size();
  	    }
  	    @Override
  	    public Object getItem(int position)
@@ -891,7 +891,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
      		{
      			holder = (ViewHolder) convertView.getTag();
      		}
-     		final BankBeanGo bb=translst11.get(position);
+     		final BankBeanGo bb=banklist.get(position);
      		String varif=bb.getBank_name();
      		holder.row00.setText(varif);
      		holder.row00.setOnClickListener(new View.OnClickListener() 
@@ -906,7 +906,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 		         		String varif22=bbb.getBank_name();
 		         		if(varif22.equalsIgnoreCase(varif11))
 		         		{
-		         			viewDialog11.dismiss();
+		         			searchDialog.dismiss();
 							spinbank.setSelection(i);
 		         		}
 					}
@@ -933,14 +933,14 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 	    		{
 	    			//no need for filter.
 	    			System.out.println("---------No need for filter--------");
-	    			List<BankBeanGo> fRecords = translst1122;
+	    			List<BankBeanGo> fRecords = allbanks;
 	    			results.values=fRecords;
 		    		results.count=fRecords.size();
 	    		}
 	    		else 
 	    		{
 	    			List<BankBeanGo> fRecords=new ArrayList<BankBeanGo>();
-	    			for(BankBeanGo s : translst1122)
+	    			for(BankBeanGo s : allbanks)
 	    			{
 	    				if(s.getBank_name().toUpperCase().contains(constraint.toString().toUpperCase()) ) 
 	    				{
@@ -959,13 +959,13 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 	    		if(results.count==0)
 	    		{
 	    			System.out.println("if results.count == 0");
-	    			translst11= (List<BankBeanGo>) results.values;
+	    			banklist= (List<BankBeanGo>) results.values;
 	    			notifyDataSetChanged();
 	    		}
 	    		else
 	    		{
 	    			System.out.println("else results.count == 0");
-	    			translst11= (List<BankBeanGo>) results.values; 
+	    			banklist= (List<BankBeanGo>) results.values; 
 	    			notifyDataSetChanged();
 	    		}
 	    	}
@@ -1139,17 +1139,17 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 	    private Context context;
 	    private LayoutInflater inflater;
 	    private ViewHolder holder;
-	    private List<BenBeanGo> translst11;
-	    public  BenAdapter(Context homeScreenActivity,List<BenBeanGo> translst) 
+	    private List<BenBeanGo> benlist;
+	    public  BenAdapter(Context homeScreenActivity,List<BenBeanGo> bens) 
 	    {
 	    	context = homeScreenActivity;
-	    	translst11=translst;
+	    	benlist=bens;
 	    	inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    }
 	    @Override
 	    public int getCount()
 	    {
-	    	return translst11.size();
+	    	return benlist.size();
 	    }
 	    @Override
 	    public Object getItem(int position)
@@ -1178,7 +1178,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 			{
 				holder = (ViewHolder) convertView.getTag();
 			}
-			final BenBeanGo bb=translst11.get(position);
+			final BenBeanGo bb=benlist.get(position);
 			
 			String varstr;
 			holder.btnverifynew.setVisibility(View.GONE);
@@ -1202,7 +1202,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 				@Override
 				public void onClick(View v)
 				{
-					final BenBeanGo bb2=translst11.get(position);
+					final BenBeanGo bb2=benlist.get(position);
 					final String BenId2=bb2.getBeneficiary_id().trim();
 					String bnkcd=bb2.getBeneficiary_bank_code().trim();
 					final String AccountNo2=bb2.getBeneficiary_account_no().trim();
@@ -1265,7 +1265,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 					Button dmtbtntfrcheckcharges=(Button)dialog2.findViewById(R.id.dmtbtntfrcheckcharges);
 					Button dmtbtntfrproceed=(Button)dialog2.findViewById(R.id.dmtbtntfrproceed);
 					Button dmtbtntfrcancel=(Button)dialog2.findViewById(R.id.dmtbtntfrcancel);
-					final BenBeanGo bb2=translst11.get(position);
+					final BenBeanGo bb2=benlist.get(position);
 					
 					final String benname=bb2.getBeneficiary_name();
 					final String benaccno=bb2.getBeneficiary_account_no();
@@ -1556,7 +1556,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 						@Override
 						public void onClick(View v) 
 						{
-							BenBeanGo bb1=translst11.get(position);
+							BenBeanGo bb1=benlist.get(position);
 							String BenId2=bb1.getBeneficiary_id().trim();
 							SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(contfrginquiry);
 							String valdmob=sharedPrefs.getString("valimob", "");
@@ -2114,17 +2114,17 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 	    private Context context;
 	    private LayoutInflater inflater;
 	    private ViewHolder holder;
-	    private List<DMTTransBeanGo> translst11;
-	    public  TransAdapter(Context homeScreenActivity,List<DMTTransBeanGo> translst) 
+	    private List<DMTTransBeanGo> translist;
+	    public  TransAdapter(Context homeScreenActivity,List<DMTTransBeanGo> trans) 
 	    {
 	    	context = homeScreenActivity;
-	    	translst11=translst;
+	    	translist=trans;
 	    	inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    }
 	    @Override
 	    public int getCount()
 	    {
-	    	return translst11.size();
+	    	return translist.size();
 	    }
 	    @Override
 	    public Object getItem(int position)
@@ -2153,7 +2153,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 			{
 				holder = (ViewHolder) convertView.getTag();
 			}
-			final DMTTransBeanGo bb=translst11.get(position);
+			final DMTTransBeanGo bb=translist.get(position);
 			String recname=bb.getRecipient_name().toUpperCase();
 			final String recmobile=bb.getRecipient_mobile();
 			String bankname=bb.getBankName().toUpperCase();
