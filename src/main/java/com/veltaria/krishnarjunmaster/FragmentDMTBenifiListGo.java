@@ -228,7 +228,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 				}
 				else
 				{
-					String parameter=new String("http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/VarifyIFSC?MobileNo=<mobile_number>&PinNo=<pinno>&IFSC=<ifsccd>");
+					String parameter="http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/VarifyIFSC?MobileNo=<mobile_number>&PinNo=<pinno>&IFSC=<ifsccd>";
 					parameter=parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 				    parameter=parameter.replaceAll("<ifsccd>",URLEncoder.encode(ifsc));
 				    parameter=parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
@@ -385,7 +385,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 						}
 						else
 						{
-							String parameter=new String("http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/AddBeneficiary?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&BenName=<bname>&AccountNo=<accno>&IFSC=<ifsccd>&BankCode=<bnkcd>");
+							String parameter="http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/AddBeneficiary?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&BenName=<bname>&AccountNo=<accno>&IFSC=<ifsccd>&BankCode=<bnkcd>";
 							parameter=parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 							parameter=parameter.replaceAll("<validation_mobileno>", mobval1);
 						    parameter=parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
@@ -547,7 +547,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 					}
 					else
 					{
-						String parameter=new String("http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/VerifyOTP?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&TransactionId=<trid>&OTP=<otp>");
+						String parameter="http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/VerifyOTP?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&TransactionId=<trid>&OTP=<otp>";
 						parameter=parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 						parameter=parameter.replaceAll("<validation_mobileno>", mobval1);
 					    parameter=parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
@@ -838,7 +838,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 	}
 	private void balanceMethod()
 	{
-		String parameter=new String("http://www.rechargeapi.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=<mob>&PinNo=<pin>");
+		String parameter="http://www.rechargeapi.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=<mob>&PinNo=<pin>";
 		parameter=parameter.replaceAll("<pin>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 		parameter=parameter.replaceAll("<mob>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 		DownloadBal tasknews = new DownloadBal();
@@ -983,7 +983,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 			String response = "";
 			try 
 	        {
-				String parameter=new String("http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/BankList?MobileNo=<mobile_number>&PinNo=<pinno>");
+				String parameter="http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/BankList?MobileNo=<mobile_number>&PinNo=<pinno>";
 				parameter=parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 				parameter=parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 		        String res=CustomHttpClient.executeHttpGet(parameter);
@@ -1230,7 +1230,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 						{
 							ifscval="";
 						}
-						String parameter=new String("http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/BeneficiaryVerification?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&BenId=<benid>&AccountNo=<accno>&BankCode=<bnkcd>&IFSC=<ifsccd>&PinNumber=<pinno2>");
+						String parameter="http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/BeneficiaryVerification?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&BenId=<benid>&AccountNo=<accno>&BankCode=<bnkcd>&IFSC=<ifsccd>&PinNumber=<pinno2>";
 						parameter=parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 						parameter=parameter.replaceAll("<validation_mobileno>", valdmob);
 					    parameter=parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
@@ -1297,7 +1297,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 							}
 							else
 							{
-								String parameter=new String("http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/DMRCharges?MobileNo=<mobile_number>&PinNo=<pinno>&Amount=<amt>");
+								String parameter="http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/DMRCharges?MobileNo=<mobile_number>&PinNo=<pinno>&Amount=<amt>";
 								parameter=parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 								parameter=parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 								parameter=parameter.replaceAll("<amt>", amtint+"");
@@ -1467,7 +1467,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 								{
 				    				if(i==countforloop1)
 				    				{
-				    					String parameter=new String("http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/MoneyTransfer?MobileNo=<mobile_number>&PinNo=<pinno>&SenderMobileNo=<validation_mobileno>&Amount=<amnt>&AccountNo=<accno>&BankCode=<bnkcd>&IFSC=<ifsccd>&PinNumber=<pinno2>&RecipientId=<rcid>&Recipient_Name=<rcname>");
+				    					String parameter="http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/MoneyTransfer?MobileNo=<mobile_number>&PinNo=<pinno>&SenderMobileNo=<validation_mobileno>&Amount=<amnt>&AccountNo=<accno>&BankCode=<bnkcd>&IFSC=<ifsccd>&PinNumber=<pinno2>&RecipientId=<rcid>&Recipient_Name=<rcname>";
 										parameter=parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 										parameter=parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 										parameter=parameter.replaceAll("<validation_mobileno>", valdmob);
@@ -1488,7 +1488,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 				    				}
 				    				else
 				    				{
-				    					String parameter=new String("http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/MoneyTransfer?MobileNo=<mobile_number>&PinNo=<pinno>&SenderMobileNo=<validation_mobileno>&Amount=<amnt>&AccountNo=<accno>&BankCode=<bnkcd>&IFSC=<ifsccd>&PinNumber=<pinno2>&RecipientId=<rcid>&Recipient_Name=<rcname>");
+				    					String parameter="http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/MoneyTransfer?MobileNo=<mobile_number>&PinNo=<pinno>&SenderMobileNo=<validation_mobileno>&Amount=<amnt>&AccountNo=<accno>&BankCode=<bnkcd>&IFSC=<ifsccd>&PinNumber=<pinno2>&RecipientId=<rcid>&Recipient_Name=<rcname>";
 										parameter=parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 										parameter=parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 										parameter=parameter.replaceAll("<validation_mobileno>", valdmob);
@@ -1572,7 +1572,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 							}
 							else
 							{
-								String parameter=new String("http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/DeleteBeneficiary?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&BeneficiaryId=<rid>");
+								String parameter="http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/DeleteBeneficiary?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&BeneficiaryId=<rid>";
 								parameter=parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 								parameter=parameter.replaceAll("<validation_mobileno>", valdmob);
 							    parameter=parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
@@ -2081,7 +2081,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 		    {
 		    	SharedPreferences sharedPrefsrr = PreferenceManager.getDefaultSharedPreferences(contfrginquiry);
     	    	String valdmob=sharedPrefsrr.getString("valimob", "");
-				String parameter=new String("http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/ValidateCustomer?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>");
+				String parameter="http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/ValidateCustomer?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>";
 				parameter=parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 				parameter=parameter.replaceAll("<validation_mobileno>", valdmob);
 			    parameter=parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
@@ -2218,7 +2218,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 				{
 					final String rid=bb.getRechargeId();
 					final String tid=bb.getTransactionId();
-					String parameter=new String("http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/StatusCheck?MobileNo=<mobile_number>&PinNo=<pinno>&TransactionId=<tid>&RechargeId=<rid>");
+					String parameter="http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/StatusCheck?MobileNo=<mobile_number>&PinNo=<pinno>&TransactionId=<tid>&RechargeId=<rid>";
 					parameter=parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 					parameter=parameter.replaceAll("<tid>", tid);
 					parameter=parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
@@ -2515,7 +2515,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 					String valdmob=sharedPrefsrr.getString("valimob", "");
 					Apputils.RECHARGE_REQUEST_MOBILENO=sharedPrefsrr.getString("userid", "");
 					Apputils.RECHARGE_REQUEST_PIN=sharedPrefsrr.getString("password", "");
-					String parameter=new String("http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/TransactionList?MobileNo=<mobile_number>&PinNo=<pinno>&SenderMobileno=<validation_mobileno>");
+					String parameter="http://www.rechargeapi.example/ReCharge/gomoneytransfer.asmx/TransactionList?MobileNo=<mobile_number>&PinNo=<pinno>&SenderMobileno=<validation_mobileno>";
 					parameter=parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 					parameter=parameter.replaceAll("<validation_mobileno>", valdmob);
 				    parameter=parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));

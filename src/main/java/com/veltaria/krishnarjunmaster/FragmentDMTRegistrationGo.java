@@ -78,7 +78,7 @@ public class FragmentDMTRegistrationGo extends SherlockFragment{
 		Apputils.RECHARGE_REQUEST_MOBILENO=sharedPrefsdd.getString("userid", "");
 		Apputils.RECHARGE_REQUEST_PIN=sharedPrefsdd.getString("password", "");
 		
-		String parameter5 = new String("http://www.rechargeservice.example/ReCharge/gomoneytransfer.asmx/StateList?MobileNo=<mobile_number>&PinNo=<pinno>");
+		String parameter5 = "http://www.rechargeservice.example/ReCharge/gomoneytransfer.asmx/StateList?MobileNo=<mobile_number>&PinNo=<pinno>";
 		parameter5 = parameter5.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 		parameter5 = parameter5.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 		
@@ -151,7 +151,7 @@ public class FragmentDMTRegistrationGo extends SherlockFragment{
 					}
 					else
 					{
-						String parameter = new String("http://www.rechargeservice.example/ReCharge/gomoneytransfer.asmx/RegisterCustomer?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&UserName=<cname>&Address=<cadrs>&City=<ccity>&StateCode=<cstcd>&PinCode=<cpincd>");
+						String parameter = "http://www.rechargeservice.example/ReCharge/gomoneytransfer.asmx/RegisterCustomer?MobileNo=<mobile_number>&PinNo=<pinno>&MobileNumber=<validation_mobileno>&UserName=<cname>&Address=<cadrs>&City=<ccity>&StateCode=<cstcd>&PinCode=<cpincd>";
 						parameter = parameter.replaceAll("<mobile_number>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO)).replaceAll("<validation_mobileno>", URLEncoder.encode(mobval));
 						
 						parameter = parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));

@@ -91,8 +91,8 @@ public class FragmentDTHBook extends SherlockFragment
 			{
 		try
 		{
-			String URL = new String("http://www.rechargeservice.example/ReCharge/APIAndroid.aspx");
-			String parameter = new String("?Mob=<mobileno>&pin=<pinnumber>&Cmd=<comm>&source=ANDROID");
+			String URL = "http://www.rechargeservice.example/ReCharge/APIAndroid.aspx";
+			String parameter = "?Mob=<mobileno>&pin=<pinnumber>&Cmd=<comm>&source=ANDROID";
 			parameter = parameter.replaceAll("<pinnumber>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 			parameter = parameter.replaceAll("<mobileno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_MOBILENO));
 			parameter = parameter.replaceAll("<comm>", "DSM");
