@@ -59,7 +59,7 @@ public class FragmentDMTAddBenificeryGo extends SherlockFragment
 
 		try
 		{
-			if (android.os.Build.VERSION.SDK_INT > 9)
+			if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD)
 			{
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 				StrictMode.setThreadPolicy(policy);
@@ -79,7 +79,7 @@ public class FragmentDMTAddBenificeryGo extends SherlockFragment
 
 		spinbank = (Spinner)rootView.findViewById(R.id.spinbank);
 
-		if (android.os.Build.VERSION.SDK_INT > 9)
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD)
 		{
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);

@@ -69,7 +69,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 		contfrginquiry=MainActivity.contMain;
 	  	Apputils.pagepos=33;
 	  	try{
-			if (android.os.Build.VERSION.SDK_INT > 9) 
+			if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) 
 			   {
 			      StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			      StrictMode.setThreadPolicy(policy); 
@@ -103,7 +103,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 		lvbenilist.setVisibility(View.VISIBLE);
 		scrollViewaddbene.setVisibility(View.GONE);
 	  	
-		if (android.os.Build.VERSION.SDK_INT > 9) 
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) 
 		   {
 		      StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		      StrictMode.setThreadPolicy(policy); 
@@ -487,7 +487,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 	private void loadBanksGo()
 	{
 		DownloadBanksgo taskbanks = new DownloadBanksgo();
-		 if (android.os.Build.VERSION.SDK_INT >= 11) 
+		 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) 
 			{
 				taskbanks.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	        }

@@ -50,7 +50,7 @@ public class FragmentDMTRegistrationGo extends SherlockFragment{
 		
 		try
 		{
-		if(android.os.Build.VERSION.SDK_INT > 9) 
+		if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) 
         {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
@@ -66,7 +66,7 @@ public class FragmentDMTRegistrationGo extends SherlockFragment{
 		
 		Button dmtbtnsubmitreg=(Button)rootView.findViewById(R.id.dmtbtnsubmitreg);
 		
-		if(android.os.Build.VERSION.SDK_INT > 9) 
+		if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) 
         {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);

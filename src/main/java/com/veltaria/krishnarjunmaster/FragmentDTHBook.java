@@ -51,7 +51,7 @@ public class FragmentDTHBook extends SherlockFragment
 		contMainabt=container.getContext();
 		try
 		{
-		if(android.os.Build.VERSION.SDK_INT > 9) 
+		if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) 
         {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
