@@ -39,7 +39,7 @@ public class FragmentDMTAddBenificeryGo extends SherlockFragment
 
 	private View rootView;
 	private Context contfrginquiry;
-	private Dialog viewDialog112;
+	private Dialog otpDialog;
 	private EditText dmtedtmobilenoadd,dmtedtaccno,dmtedtaccname,dmtedtifsc;
 	private Spinner spinbank;
 	private Button dmtbtnsubmitadd,dmtbtnverify;
@@ -537,25 +537,25 @@ public class FragmentDMTAddBenificeryGo extends SherlockFragment
 		final String mobval1 = dmtedtmobilenoadd.getText().toString().trim();
 		try
 		{
-			viewDialog112.dismiss();
+			otpDialog.dismiss();
 		}
 		catch(Exception e1){}
 
-		viewDialog112 = new Dialog(contfrginquiry);
-		viewDialog112.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-		viewDialog112.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		otpDialog = new Dialog(contfrginquiry);
+		otpDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+		otpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		LayoutInflater inflater12 = (LayoutInflater)contfrginquiry.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		final View dialogView112 = inflater12.inflate(R.layout.otp, null);
-		viewDialog112.setContentView(dialogView112);
-		viewDialog112.setCancelable(false);
-		viewDialog112.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		viewDialog112.show();
+		final View otpView = inflater12.inflate(R.layout.otp, null);
+		otpDialog.setContentView(otpView);
+		otpDialog.setCancelable(false);
+		otpDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		otpDialog.show();
 
-		final EditText edtotp=(EditText)dialogView112.findViewById(R.id.edtotp);
-		Button btnotpsend=(Button)dialogView112.findViewById(R.id.btnotpsend);
-		Button btnotpcancel = (Button)dialogView112.findViewById(R.id.btnotpcancel);
-		Button btnotpsendresend = (Button)dialogView112.findViewById(R.id.btnotpsendresend);
+		final EditText edtotp=(EditText)otpView.findViewById(R.id.edtotp);
+		Button btnotpsend=(Button)otpView.findViewById(R.id.btnotpsend);
+		Button btnotpcancel = (Button)otpView.findViewById(R.id.btnotpcancel);
+		Button btnotpsendresend = (Button)otpView.findViewById(R.id.btnotpsendresend);
 
 		btnotpsendresend.setVisibility(View.GONE);
 
@@ -593,7 +593,7 @@ public class FragmentDMTAddBenificeryGo extends SherlockFragment
 						parameter = parameter.replaceAll("<trid>", URLEncoder.encode(trans_id100));
 						parameter = parameter.replaceAll("<otp>", URLEncoder.encode(strotp));
 
-						viewDialog112.dismiss();								
+						otpDialog.dismiss();								
 
 						try
 						{
@@ -611,7 +611,7 @@ public class FragmentDMTAddBenificeryGo extends SherlockFragment
 		{			
 			public void onClick(View arg0) 
 			{
-				viewDialog112.dismiss();
+				otpDialog.dismiss();
 			}
 		});
 	}

@@ -59,7 +59,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 	private Spinner spinbank;
 	private LinearLayout linlayifsc;
 	private ImageView imagesearchspinnergo;
-	private Dialog viewDialog112;
+	private Dialog otpDialog;
 	private ScrollView scrollViewaddbene;
 	
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -501,25 +501,25 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 		final String mobval1=dmtedtmobilenoaddbb.getText().toString().trim();
 		try
 		{
-			viewDialog112.dismiss();
+			otpDialog.dismiss();
 		}
 		catch(Exception er)
 		{
 			
 		}
-		viewDialog112=new Dialog(contfrginquiry);
-		viewDialog112.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-		viewDialog112.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		otpDialog=new Dialog(contfrginquiry);
+		otpDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+		otpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
  		LayoutInflater inflater = (LayoutInflater)contfrginquiry.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogView112 = inflater.inflate(R.layout.otp, null);
- 		viewDialog112.setContentView(dialogView112);
- 		viewDialog112.setCancelable(false);
- 		viewDialog112.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
- 		viewDialog112.show();
- 		final EditText edtotp=(EditText)dialogView112.findViewById(R.id.edtotp);
- 		Button btnotpsend=(Button)dialogView112.findViewById(R.id.btnotpsend);
- 		Button btnotpcancel=(Button)dialogView112.findViewById(R.id.btnotpcancel);
- 		Button btnotpsendresend=(Button)dialogView112.findViewById(R.id.btnotpsendresend);
+        View otpView = inflater.inflate(R.layout.otp, null);
+ 		otpDialog.setContentView(otpView);
+ 		otpDialog.setCancelable(false);
+ 		otpDialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+ 		otpDialog.show();
+ 		final EditText edtotp=(EditText)otpView.findViewById(R.id.edtotp);
+ 		Button btnotpsend=(Button)otpView.findViewById(R.id.btnotpsend);
+ 		Button btnotpcancel=(Button)otpView.findViewById(R.id.btnotpcancel);
+ 		Button btnotpsendresend=(Button)otpView.findViewById(R.id.btnotpsendresend);
  		btnotpsendresend.setVisibility(View.GONE);
  		btnotpsend.setOnClickListener(new View.OnClickListener()
  		{
@@ -553,7 +553,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 					    parameter=parameter.replaceAll("<pinno>", URLEncoder.encode(Apputils.RECHARGE_REQUEST_PIN));
 						parameter=parameter.replaceAll("<trid>", URLEncoder.encode(trans_id100));
 						parameter=parameter.replaceAll("<otp>", URLEncoder.encode(strotp));
-						viewDialog112.dismiss();
+						otpDialog.dismiss();
 						try 
 						{
 							doRequestOTP(parameter);
@@ -570,7 +570,7 @@ public class FragmentDMTBenifiListGo  extends SherlockFragment  {
 			@Override
 			public void onClick(View v) 
 			{
-				viewDialog112.dismiss();
+				otpDialog.dismiss();
 			}
 		});
 	}
